@@ -38,7 +38,7 @@ public class AraclarActivity extends AppCompatActivity {
     public static String buttonIconName;
     public static String buttonAracVoice;
     public static String buttonAracSound;
-    private static Button buttonShuffle,buttonBack,buttonAracDinle;
+    private Button buttonShuffle,buttonBack,buttonAracDinle;
     MediaPlayer mp;
 
 
@@ -75,7 +75,7 @@ public class AraclarActivity extends AppCompatActivity {
 
 
     /**
-     * Adds a press tint. It is applied on ACTION_DOWN and removed on ACTION_UP.
+     * Adds a press tint. It is applied on ACTION_DOWN and removed on ACTION_UP or ACTION_CANCEL.
      */
     public static void buttonEffect(View button){
         button.setOnTouchListener(new View.OnTouchListener() {
@@ -88,6 +88,7 @@ public class AraclarActivity extends AppCompatActivity {
                         v.invalidate();
                         break;
                     }
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP: {
                         v.getBackground().clearColorFilter();
                         v.invalidate();
@@ -160,8 +161,9 @@ public class AraclarActivity extends AppCompatActivity {
 
                 // getIdentifier returns 0 when no raw resource has this name.
                 int voiceArac = getResources().getIdentifier("com.pelsaRa.learning.preschool:raw/vehicles_voice",null,null);
-                // Each click makes a new player and replaces the field. A player started earlier
-                // keeps playing and is released only by its own completion listener.
+                // Each click releases the earlier player, which stops it if it still plays, and
+                // makes a new one in the field.
+                if (mp != null) mp.release();
                 mp=MediaPlayer.create(activity, voiceArac);
                 mp.start();
 
@@ -172,7 +174,7 @@ public class AraclarActivity extends AppCompatActivity {
                     public void onCompletion(MediaPlayer mp) {
 
                         // This parameter shadows the field, so it releases the player that
-                        // finished, which may not be the one the field now holds.
+                        // finished.
                         if(!mp.isPlaying()){
                             mp.release();
                             mp.setOnCompletionListener(  null );

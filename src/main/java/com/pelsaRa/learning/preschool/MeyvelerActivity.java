@@ -36,9 +36,9 @@ public class MeyvelerActivity extends AppCompatActivity {
      */
     public static int color=0;
 
-    private static Button buttonBack;
-    private static Button buttonShuffle;
-    private static Button buttonMeyveDinle;
+    private Button buttonBack;
+    private Button buttonShuffle;
+    private Button buttonMeyveDinle;
     MediaPlayer mp;
 
     @Override
@@ -72,6 +72,7 @@ public class MeyvelerActivity extends AppCompatActivity {
                         v.invalidate();
                         break;
                     }
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP: {
                         v.getBackground().clearColorFilter();
                         v.invalidate();
@@ -136,7 +137,8 @@ public class MeyvelerActivity extends AppCompatActivity {
                 // The full "package:type/name" form lets the type and package arguments be null.
                 // An unknown name gives 0.
                 final int veg_sound = getResources().getIdentifier("com.pelsaRa.learning.preschool:raw/fruits_voice", null, null);
-                // Each click creates a new player, and the field keeps only the latest one.
+                // Each click releases the earlier player and creates a new one in the field.
+                if (mp != null) mp.release();
                 mp = MediaPlayer.create(activity, veg_sound);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -27,7 +27,7 @@ import java.util.List;
 public class RenklerActivity extends AppCompatActivity {
 
 
-    private static Button buttonBack, buttonRenkDinle, buttonShuffle;
+    private Button buttonBack, buttonRenkDinle, buttonShuffle;
     MediaPlayer mp;
     /**
      * These values are not put on the Intent. onButtonClick writes them just before startActivity,
@@ -79,11 +79,12 @@ public class RenklerActivity extends AppCompatActivity {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN: {
                         // SRC_ATOP tints only the drawn pixels of the background. The filter stays
-                        // until ACTION_UP clears it.
+                        // until ACTION_UP or ACTION_CANCEL clears it.
                         v.getBackground().setColorFilter(0xe0006400, PorterDuff.Mode.SRC_ATOP);
                         v.invalidate();
                         break;
                     }
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP: {
                         v.getBackground().clearColorFilter();
                         v.invalidate();
@@ -143,8 +144,9 @@ public class RenklerActivity extends AppCompatActivity {
                 //Renkler sesini
                 int renkSoundId = getResources().getIdentifier("com.pelsaRa.learning.preschool:raw/colors_voice", null, null);
 
-                // Each tap creates a new player and overwrites mp, so onDestroy reaches only the
-                // latest one.
+                // Each tap releases the earlier player before creating a new one, so the one in mp
+                // is the only one that onDestroy has to stop.
+                if (mp != null) mp.release();
                 mp = MediaPlayer.create(activity, renkSoundId);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class SayilarActivity extends AppCompatActivity {
 
-    private static Button buttonBack, buttonSayiDinle, buttonShuffle;
+    private Button buttonBack, buttonSayiDinle, buttonShuffle;
     /**
      * onButtonSayiClick fills these right before startActivity instead of passing them as Intent
      * extras, so the opened screen reads the values from the last tap.
@@ -77,6 +77,7 @@ public class SayilarActivity extends AppCompatActivity {
                         v.invalidate();
                         break;
                     }
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP: {
                         v.getBackground().clearColorFilter();
                         v.invalidate();
@@ -140,8 +141,9 @@ public class SayilarActivity extends AppCompatActivity {
                 int sayiSoundId = getResources().getIdentifier("com.pelsaRa.learning.preschool:raw/numbers_voice", null, null);
 
 
-                // Every tap creates another player and replaces mp, so onDestroy only sees the
-                // newest one.
+                // Every tap releases the earlier player before creating another, so onDestroy only
+                // has the newest one to stop.
+                if (mp != null) mp.release();
                 mp = MediaPlayer.create(activity, sayiSoundId);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

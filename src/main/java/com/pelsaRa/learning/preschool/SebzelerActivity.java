@@ -39,9 +39,9 @@ public class SebzelerActivity extends AppCompatActivity {
     public static String buttonColorHexName;
     public static String buttonIconName;
     public static String buttonSebzeVoice;
-    private static Button buttonBack;
-    private static Button buttonShuffle;
-    private static Button buttonSebzeDinle;
+    private Button buttonBack;
+    private Button buttonShuffle;
+    private Button buttonSebzeDinle;
     MediaPlayer mp;
 
     @Override
@@ -81,6 +81,7 @@ public class SebzelerActivity extends AppCompatActivity {
                         v.invalidate();
                         break;
                     }
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP: {
                         v.getBackground().clearColorFilter();
                         v.invalidate();
@@ -141,8 +142,9 @@ public class SebzelerActivity extends AppCompatActivity {
                 // The id is 0 when nothing matches.
                 int sebzeSoundId = getResources().getIdentifier("com.pelsaRa.learning.preschool" + ":raw/" + "vegetables_voice", null, null);
 
-                // Each tap makes a new player. It replaces the previous reference, and the older
-                // player is left to its own completion listener.
+                // Each tap releases the previous player, stopping it if it still plays, and makes
+                // a new one.
+                if (mp != null) mp.release();
                 mp = MediaPlayer.create(activity, sebzeSoundId);
                 mp.start();
 

@@ -40,9 +40,9 @@ public class SekillerActivity extends AppCompatActivity {
     public static String buttonColorIconName;
     public static String buttonSekilVoice;
 
-    private static Button buttonBack;
-    private static Button buttonShuffle;
-    private static Button buttonSekilDinle;
+    private Button buttonBack;
+    private Button buttonShuffle;
+    private Button buttonSekilDinle;
 
     MediaPlayer mp;
 
@@ -80,6 +80,7 @@ public class SekillerActivity extends AppCompatActivity {
                         v.invalidate();
                         break;
                     }
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP: {
                         v.getBackground().clearColorFilter();
                         v.invalidate();
@@ -140,7 +141,8 @@ public class SekillerActivity extends AppCompatActivity {
                 // Name-based lookup returns 0 if the raw resource is renamed or removed.
                 int sekilSoundId = getResources().getIdentifier("com.pelsaRa.learning.preschool" + ":raw/" + "shapes_voice", null, null);
 
-                // Overwrites mp on every tap, so onDestroy can only reach the most recent player.
+                // Releases the earlier player on every tap, so onDestroy has only mp to stop.
+                if (mp != null) mp.release();
                 mp = MediaPlayer.create(activity, sekilSoundId);
                 mp.start();
 

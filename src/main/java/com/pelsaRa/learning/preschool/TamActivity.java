@@ -89,9 +89,10 @@ public class TamActivity extends AppCompatActivity {
         }
     }
 
-    // Ham sesi adıyla bulup çalar: her çalışta yeni bir player, bitince bırakılır.
+    // Ham sesi adıyla bulup çalar: her çalışta önceki player bırakılır, yenisi bitince bırakılır.
     public void sesCal(String sesAdi) {
         int sesId = getResources().getIdentifier("com.pelsaRa.learning.preschool:raw/" + sesAdi, null, null);
+        if (mp != null) mp.release();
         mp = MediaPlayer.create(this, sesId);
         mp.start();
         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
