@@ -141,10 +141,10 @@ public class HayvanlarActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The full "package:type/name" form lets the type and package arguments be null.
                 // An unknown name gives 0.
-                final int veg_sound = getResources().getIdentifier("com.pelsaRa.learning.preschool:raw/animals_voice", null, null);
+                final int hayvanSoundId = getResources().getIdentifier("com.pelsaRa.learning.preschool:raw/animals_voice", null, null);
                 // Each click releases the earlier player and creates a new one in the field.
                 if (mp != null) mp.release();
-                mp = MediaPlayer.create(activity, veg_sound);
+                mp = MediaPlayer.create(activity, hayvanSoundId);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override

@@ -136,10 +136,10 @@ public class MeyvelerActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The full "package:type/name" form lets the type and package arguments be null.
                 // An unknown name gives 0.
-                final int veg_sound = getResources().getIdentifier("com.pelsaRa.learning.preschool:raw/fruits_voice", null, null);
+                final int meyveSoundId = getResources().getIdentifier("com.pelsaRa.learning.preschool:raw/fruits_voice", null, null);
                 // Each click releases the earlier player and creates a new one in the field.
                 if (mp != null) mp.release();
-                mp = MediaPlayer.create(activity, veg_sound);
+                mp = MediaPlayer.create(activity, meyveSoundId);
                 mp.start();
                 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override

@@ -94,8 +94,8 @@ public class SayilarActivity extends AppCompatActivity {
     //Sayı butonlarına tıklanınca, sayı adını, rengi (hex koda göre), sayı resmini, sayı sesini döner.
     public void onButtonSayiClick(View v) {
 
-        Button btnDemo = (Button) v;
-        String buttonTag = btnDemo.getTag().toString();
+        Button button = (Button) v;
+        String buttonTag = button.getTag().toString();
         // The tag needs at least three hyphen-separated fields: name, hex, voice. Fewer fields
         // throws ArrayIndexOutOfBoundsException, and a hyphen inside the name shifts the later
         // fields.
@@ -106,7 +106,7 @@ public class SayilarActivity extends AppCompatActivity {
         buttonSayiVoice = parts[2];
         // Only the first character of the tag is kept, so a tag beginning with "12" yields "1".
         buttonNumberName = buttonTag.substring(0, 1);
-        Drawable buttonBackground = btnDemo.getBackground();
+        Drawable buttonBackground = button.getBackground();
         if (buttonBackground instanceof ColorDrawable) {
             color = ((ColorDrawable) buttonBackground).getColor();
         }

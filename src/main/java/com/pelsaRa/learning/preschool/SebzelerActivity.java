@@ -113,8 +113,8 @@ public class SebzelerActivity extends AppCompatActivity {
             color = ((ColorDrawable) buttonBackground).getColor();
         // Implicit intent resolved by its action string, which has to match an intent filter in
         // the manifest.
-        Intent startActivity = new Intent("com.pelsaRa.learning.preschool.ActivitySebzeTam");
-        startActivity(startActivity);
+        Intent intentSebzeTam = new Intent("com.pelsaRa.learning.preschool.ActivitySebzeTam");
+        startActivity(intentSebzeTam);
     }
 
     public void goBack() {

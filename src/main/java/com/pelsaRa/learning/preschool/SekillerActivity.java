@@ -112,8 +112,8 @@ public class SekillerActivity extends AppCompatActivity {
         if (buttonBackground instanceof ColorDrawable)
             color = ((ColorDrawable) buttonBackground).getColor();
         // Resolved through the manifest by action name, not by class.
-        Intent startActivity = new Intent("com.pelsaRa.learning.preschool.ActivitySekilTam");
-        startActivity(startActivity);
+        Intent intentSekilTam = new Intent("com.pelsaRa.learning.preschool.ActivitySekilTam");
+        startActivity(intentSekilTam);
     }
 
 
