@@ -100,8 +100,7 @@ public class HayvanlarActivity extends AppCompatActivity {
         Button btn = (Button) view;
         // After a shuffle, the tag comes from a ButtonProperty, so it describes the animal now
         // shown rather than the button's layout id.
-        String value = btn.getTag().toString();
-        String[] allWords = value.split("-");
+        String[] allWords = btn.getTag().toString().split("-");
         HayvanlarActivity.buttonTextName   =  allWords[0];
         HayvanlarActivity.buttonColorHexName    = allWords[1];
         HayvanlarActivity.buttonIconName   =  allWords[2];

@@ -96,8 +96,7 @@ public class MeyvelerActivity extends AppCompatActivity {
         Button btn = (Button) view;
         // After a shuffle, the tag comes from a ButtonProperty, so it describes the fruit now
         // shown rather than the button's layout id.
-        String value = btn.getTag().toString();
-        String[] allWords = value.split("-");
+        String[] allWords = btn.getTag().toString().split("-");
         MeyvelerActivity.buttonTextName   =  allWords[0];
         MeyvelerActivity.buttonColorHexName    = allWords[1];
         MeyvelerActivity.buttonIconName   =  allWords[2];

@@ -99,10 +99,9 @@ public class SebzelerActivity extends AppCompatActivity {
         Button whichButton = (Button) view;
 
         // Tag format: name-colorHex-icon-voice
-        String temp = whichButton.getTag().toString();
         // Splits on every '-', so a name containing a hyphen shifts the later fields. A tag with
         // fewer than four parts throws ArrayIndexOutOfBoundsException below.
-        String[] elements = temp.split("-");
+        String[] elements = whichButton.getTag().toString().split("-");
         buttonTextName = elements[0];
         buttonColorHexName = elements[1];
         buttonIconName = elements[2];

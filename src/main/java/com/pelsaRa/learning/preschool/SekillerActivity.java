@@ -98,10 +98,9 @@ public class SekillerActivity extends AppCompatActivity {
         Button whichButton= (Button)view;
 
         // Tag format: name-colorHex-icon-voice
-        String temp = whichButton.getTag().toString();
         // Expects exactly the order name, colorHex, icon, voice. Fewer parts throw
         // ArrayIndexOutOfBoundsException, and an extra '-' in the name shifts every later field.
-        String[] elements = temp.split("-");
+        String[] elements = whichButton.getTag().toString().split("-");
         // Two leading newlines, so the stored name text begins two lines down.
         buttonTextName = "\n\n"+elements[0];
         buttonColorHexName = elements[1];
