@@ -64,7 +64,7 @@ public class AraclarActivity extends AppCompatActivity {
 
 
         // Banner Ad
-        AdView mAdView = (AdView) findViewById(R.id.adViewAraclar);
+        AdView mAdView = findViewById(R.id.adViewAraclar);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -132,7 +132,7 @@ public class AraclarActivity extends AppCompatActivity {
 
     public void goBack(){
 
-        buttonBack = (Button)findViewById(R.id.buttonBackAraclar);
+        buttonBack = findViewById(R.id.buttonBackAraclar);
         buttonEffect(buttonBack);
 
         buttonBack.setOnClickListener(new View.OnClickListener() {
@@ -149,7 +149,7 @@ public class AraclarActivity extends AppCompatActivity {
 
     public void aracDinle(){
 
-        buttonAracDinle = (Button)findViewById(R.id.buttonDinleArac);
+        buttonAracDinle = findViewById(R.id.buttonDinleArac);
         buttonEffect(buttonAracDinle);
         // Kept because `this` inside the listener below refers to the listener, not to the
         // activity.
@@ -215,7 +215,7 @@ public class AraclarActivity extends AppCompatActivity {
      */
     public void karistir() {
 
-        buttonShuffle = (Button) findViewById(R.id.buttonShuffleAraclar);
+        buttonShuffle = findViewById(R.id.buttonShuffleAraclar);
         buttonEffect(buttonShuffle);
 
         buttonShuffle.setOnClickListener(new View.OnClickListener() {
@@ -315,21 +315,21 @@ public class AraclarActivity extends AppCompatActivity {
 
                 List<Button> buttons = new ArrayList<>();
 
-                buttons.add((Button) findViewById(R.id.buttonAraclar_1));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_2));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_3));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_4));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_5));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_6));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_7));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_8));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_9));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_10));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_11));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_12));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_13));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_14));
-                buttons.add((Button) findViewById(R.id.buttonAraclar_15));
+                buttons.add(findViewById(R.id.buttonAraclar_1));
+                buttons.add(findViewById(R.id.buttonAraclar_2));
+                buttons.add(findViewById(R.id.buttonAraclar_3));
+                buttons.add(findViewById(R.id.buttonAraclar_4));
+                buttons.add(findViewById(R.id.buttonAraclar_5));
+                buttons.add(findViewById(R.id.buttonAraclar_6));
+                buttons.add(findViewById(R.id.buttonAraclar_7));
+                buttons.add(findViewById(R.id.buttonAraclar_8));
+                buttons.add(findViewById(R.id.buttonAraclar_9));
+                buttons.add(findViewById(R.id.buttonAraclar_10));
+                buttons.add(findViewById(R.id.buttonAraclar_11));
+                buttons.add(findViewById(R.id.buttonAraclar_12));
+                buttons.add(findViewById(R.id.buttonAraclar_13));
+                buttons.add(findViewById(R.id.buttonAraclar_14));
+                buttons.add(findViewById(R.id.buttonAraclar_15));
 
 
 

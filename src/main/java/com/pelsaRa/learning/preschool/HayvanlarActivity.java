@@ -57,7 +57,7 @@ public class HayvanlarActivity extends AppCompatActivity {
         Drawable logo = getResources().getDrawable(R.drawable.animals_logo);
         actionBar.setBackgroundDrawable(logo);
 
-        AdView mAdView = (AdView) findViewById(R.id.adViewHayvanlar);
+        AdView mAdView = findViewById(R.id.adViewHayvanlar);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -120,7 +120,7 @@ public class HayvanlarActivity extends AppCompatActivity {
     }
 
     public void goBack(){
-        buttonBack = (Button) findViewById(R.id.buttonBackHayvanlar);
+        buttonBack = findViewById(R.id.buttonBackHayvanlar);
         buttonEffect(buttonBack);
         buttonBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class HayvanlarActivity extends AppCompatActivity {
     }
 
     public void hayvanDinle(){
-        buttonHayvanDinle = (Button) findViewById(R.id.buttonDinleHayvan);
+        buttonHayvanDinle = findViewById(R.id.buttonDinleHayvan);
         buttonEffect(buttonHayvanDinle);
 
         final HayvanlarActivity activity = this;
@@ -179,7 +179,7 @@ public class HayvanlarActivity extends AppCompatActivity {
      * shuffles them, and writes them onto the same fifteen buttons.
      */
     public void karistir(){
-        buttonShuffle = (Button) findViewById(R.id.buttonShuffleHayvanlar);
+        buttonShuffle = findViewById(R.id.buttonShuffleHayvanlar);
         buttonEffect(buttonShuffle);
         buttonShuffle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -270,21 +270,21 @@ public class HayvanlarActivity extends AppCompatActivity {
                 // This list must hold at least as many buttons as buttonProperties, because the
                 // loop indexes both lists with the same i.
                 List<Button> buttonLists = new ArrayList<>();
-                buttonLists.add((Button) findViewById(R.id.buttonAslan));
-                buttonLists.add((Button) findViewById(R.id.buttonFil));
-                buttonLists.add((Button) findViewById(R.id.buttonKuzu));
-                buttonLists.add((Button) findViewById(R.id.buttonPenguen));
-                buttonLists.add((Button) findViewById(R.id.buttonKopek));
-                buttonLists.add((Button) findViewById(R.id.buttonKus));
-                buttonLists.add((Button) findViewById(R.id.buttonAri));
-                buttonLists.add((Button) findViewById(R.id.buttonTavsan));
-                buttonLists.add((Button) findViewById(R.id.buttonTavuk));
-                buttonLists.add((Button) findViewById(R.id.buttonKedi));
-                buttonLists.add((Button) findViewById(R.id.buttonMaymun));
-                buttonLists.add((Button) findViewById(R.id.buttonInek));
-                buttonLists.add((Button) findViewById(R.id.buttonAt));
-                buttonLists.add((Button) findViewById(R.id.buttonYunus));
-                buttonLists.add((Button) findViewById(R.id.buttonZurafa));
+                buttonLists.add(findViewById(R.id.buttonAslan));
+                buttonLists.add(findViewById(R.id.buttonFil));
+                buttonLists.add(findViewById(R.id.buttonKuzu));
+                buttonLists.add(findViewById(R.id.buttonPenguen));
+                buttonLists.add(findViewById(R.id.buttonKopek));
+                buttonLists.add(findViewById(R.id.buttonKus));
+                buttonLists.add(findViewById(R.id.buttonAri));
+                buttonLists.add(findViewById(R.id.buttonTavsan));
+                buttonLists.add(findViewById(R.id.buttonTavuk));
+                buttonLists.add(findViewById(R.id.buttonKedi));
+                buttonLists.add(findViewById(R.id.buttonMaymun));
+                buttonLists.add(findViewById(R.id.buttonInek));
+                buttonLists.add(findViewById(R.id.buttonAt));
+                buttonLists.add(findViewById(R.id.buttonYunus));
+                buttonLists.add(findViewById(R.id.buttonZurafa));
 
 
                 // Tag and background are set together, so a button's picture and its click data

@@ -55,7 +55,7 @@ public class MeyvelerActivity extends AppCompatActivity {
         actionBar.setDisplayShowTitleEnabled(false);
         Drawable logo = getResources().getDrawable(R.drawable.fruits_logo);
         actionBar.setBackgroundDrawable(logo);
-        AdView mAdView = (AdView) findViewById(R.id.adViewMeyveler);
+        AdView mAdView = findViewById(R.id.adViewMeyveler);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -115,7 +115,7 @@ public class MeyvelerActivity extends AppCompatActivity {
     }
 
     public void goBack(){
-        buttonBack = (Button) findViewById(R.id.buttonBackMeyveler);
+        buttonBack = findViewById(R.id.buttonBackMeyveler);
         buttonEffect(buttonBack);
         buttonBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,7 +126,7 @@ public class MeyvelerActivity extends AppCompatActivity {
     }
 
     public void meyveDinle(){
-        buttonMeyveDinle = (Button) findViewById(R.id.buttonDinleMeyve);
+        buttonMeyveDinle = findViewById(R.id.buttonDinleMeyve);
         buttonEffect(buttonMeyveDinle);
 
         final MeyvelerActivity activity = this;
@@ -172,7 +172,7 @@ public class MeyvelerActivity extends AppCompatActivity {
      * them, and writes them onto the same twelve buttons.
      */
     public void karistir(){
-        buttonShuffle = (Button) findViewById(R.id.buttonShuffleMeyveler);
+        buttonShuffle = findViewById(R.id.buttonShuffleMeyveler);
         buttonEffect(buttonShuffle);
         buttonShuffle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -247,18 +247,18 @@ public class MeyvelerActivity extends AppCompatActivity {
                 // This list must hold at least as many buttons as buttonProperties, because the
                 // loop indexes both lists with the same i.
                 List<Button> buttonLists = new ArrayList<>();
-                buttonLists.add((Button) findViewById(R.id.buttonElma));
-                buttonLists.add((Button) findViewById(R.id.buttonUzum));
-                buttonLists.add((Button) findViewById(R.id.buttonAnanas));
-                buttonLists.add((Button) findViewById(R.id.buttonPortakal));
-                buttonLists.add((Button) findViewById(R.id.buttonMuz));
-                buttonLists.add((Button) findViewById(R.id.buttonCilek));
-                buttonLists.add((Button) findViewById(R.id.buttonLimon));
-                buttonLists.add((Button) findViewById(R.id.buttonKiraz));
-                buttonLists.add((Button) findViewById(R.id.buttonKivi));
-                buttonLists.add((Button) findViewById(R.id.buttonKarpuz));
-                buttonLists.add((Button) findViewById(R.id.buttonSeftali));
-                buttonLists.add((Button) findViewById(R.id.buttonArmut));
+                buttonLists.add(findViewById(R.id.buttonElma));
+                buttonLists.add(findViewById(R.id.buttonUzum));
+                buttonLists.add(findViewById(R.id.buttonAnanas));
+                buttonLists.add(findViewById(R.id.buttonPortakal));
+                buttonLists.add(findViewById(R.id.buttonMuz));
+                buttonLists.add(findViewById(R.id.buttonCilek));
+                buttonLists.add(findViewById(R.id.buttonLimon));
+                buttonLists.add(findViewById(R.id.buttonKiraz));
+                buttonLists.add(findViewById(R.id.buttonKivi));
+                buttonLists.add(findViewById(R.id.buttonKarpuz));
+                buttonLists.add(findViewById(R.id.buttonSeftali));
+                buttonLists.add(findViewById(R.id.buttonArmut));
 
 
                 // Tag and background are set together, so a button's picture and its click data

@@ -62,7 +62,7 @@ public class RenklerActivity extends AppCompatActivity {
 
     public void reklamEkle() {
         AdView mAdView;
-        mAdView = (AdView) findViewById(R.id.adViewRenkler);
+        mAdView = findViewById(R.id.adViewRenkler);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -123,7 +123,7 @@ public class RenklerActivity extends AppCompatActivity {
     }
 
     public void goBack() {
-        buttonBack = (Button) findViewById(R.id.buttonBackRenkler);
+        buttonBack = findViewById(R.id.buttonBackRenkler);
         buttonEffect(buttonBack);
         buttonBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -135,7 +135,7 @@ public class RenklerActivity extends AppCompatActivity {
 
     public void renkDinle() {
         final RenklerActivity activity = this;
-        buttonRenkDinle = (Button) findViewById(R.id.buttonDinleRenk);
+        buttonRenkDinle = findViewById(R.id.buttonDinleRenk);
         buttonEffect(buttonRenkDinle);
         buttonRenkDinle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -182,7 +182,7 @@ public class RenklerActivity extends AppCompatActivity {
     }
 
     public void karistir() {
-        buttonShuffle = (Button) findViewById(R.id.buttonShuffleRenkler);
+        buttonShuffle = findViewById(R.id.buttonShuffleRenkler);
         buttonEffect(buttonShuffle);
         buttonShuffle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -273,18 +273,18 @@ public class RenklerActivity extends AppCompatActivity {
                 // to buttonProperties.size(), so it needs at least as many entries as there are
                 // properties.
                 List<Button> buttons = new ArrayList<>();
-                buttons.add(((Button) findViewById(R.id.buttonRed)));
-                buttons.add(((Button) findViewById(R.id.buttonGreen)));
-                buttons.add(((Button) findViewById(R.id.buttonBlue)));
-                buttons.add(((Button) findViewById(R.id.buttonYellow)));
-                buttons.add(((Button) findViewById(R.id.buttonPink)));
-                buttons.add(((Button) findViewById(R.id.buttonPurple)));
-                buttons.add(((Button) findViewById(R.id.buttonOrange)));
-                buttons.add(((Button) findViewById(R.id.buttonGrey)));
-                buttons.add(((Button) findViewById(R.id.buttonDarkBlue)));
-                buttons.add(((Button) findViewById(R.id.buttonBrown)));
-                buttons.add(((Button) findViewById(R.id.buttonWhite)));
-                buttons.add(((Button) findViewById(R.id.buttonBlack)));
+                buttons.add(findViewById(R.id.buttonRed));
+                buttons.add(findViewById(R.id.buttonGreen));
+                buttons.add(findViewById(R.id.buttonBlue));
+                buttons.add(findViewById(R.id.buttonYellow));
+                buttons.add(findViewById(R.id.buttonPink));
+                buttons.add(findViewById(R.id.buttonPurple));
+                buttons.add(findViewById(R.id.buttonOrange));
+                buttons.add(findViewById(R.id.buttonGrey));
+                buttons.add(findViewById(R.id.buttonDarkBlue));
+                buttons.add(findViewById(R.id.buttonBrown));
+                buttons.add(findViewById(R.id.buttonWhite));
+                buttons.add(findViewById(R.id.buttonBlack));
 
                 for (int i = 0; i < buttonProperties.size(); i++) {
                     buttons.get(i).setTag(buttonProperties.get(i).getTag());

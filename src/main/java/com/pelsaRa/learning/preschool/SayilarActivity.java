@@ -57,7 +57,7 @@ public class SayilarActivity extends AppCompatActivity {
         actionBar.setBackgroundDrawable(actionBarBackground);
 
         AdView mAdView;
-        mAdView = (AdView) findViewById(R.id.adViewSayilar);
+        mAdView = findViewById(R.id.adViewSayilar);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -119,7 +119,7 @@ public class SayilarActivity extends AppCompatActivity {
     }
 
     public void goBack() {
-        buttonBack = (Button) findViewById(R.id.buttonBackSayilar);
+        buttonBack = findViewById(R.id.buttonBackSayilar);
         buttonEffect(buttonBack);
         buttonBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class SayilarActivity extends AppCompatActivity {
 
     public void sayiDinle() {
         final SayilarActivity activity = this;
-        buttonSayiDinle = (Button) findViewById(R.id.buttonDinleSayi);
+        buttonSayiDinle = findViewById(R.id.buttonDinleSayi);
         buttonEffect(buttonSayiDinle);
         buttonSayiDinle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -178,7 +178,7 @@ public class SayilarActivity extends AppCompatActivity {
     }
 
     public void karistir() {
-        buttonShuffle = (Button) findViewById(R.id.buttonShuffleSayilar);
+        buttonShuffle = findViewById(R.id.buttonShuffleSayilar);
         buttonEffect(buttonShuffle);
         buttonShuffle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -254,16 +254,16 @@ public class SayilarActivity extends AppCompatActivity {
                 // These are the ten targets, filled by index. The loop is bounded by
                 // buttonProperties.size(), so this list must have at least that many buttons.
                 List<Button> buttons = new ArrayList<>();
-                buttons.add(((Button) findViewById(R.id.buttonSayilar1)));
-                buttons.add(((Button) findViewById(R.id.buttonSayilar2)));
-                buttons.add(((Button) findViewById(R.id.buttonSayilar3)));
-                buttons.add(((Button) findViewById(R.id.buttonSayilar4)));
-                buttons.add(((Button) findViewById(R.id.buttonSayilar5)));
-                buttons.add(((Button) findViewById(R.id.buttonSayilar6)));
-                buttons.add(((Button) findViewById(R.id.buttonSayilar7)));
-                buttons.add(((Button) findViewById(R.id.buttonSayilar8)));
-                buttons.add(((Button) findViewById(R.id.buttonSayilar9)));
-                buttons.add(((Button) findViewById(R.id.buttonSayilar0)));
+                buttons.add(findViewById(R.id.buttonSayilar1));
+                buttons.add(findViewById(R.id.buttonSayilar2));
+                buttons.add(findViewById(R.id.buttonSayilar3));
+                buttons.add(findViewById(R.id.buttonSayilar4));
+                buttons.add(findViewById(R.id.buttonSayilar5));
+                buttons.add(findViewById(R.id.buttonSayilar6));
+                buttons.add(findViewById(R.id.buttonSayilar7));
+                buttons.add(findViewById(R.id.buttonSayilar8));
+                buttons.add(findViewById(R.id.buttonSayilar9));
+                buttons.add(findViewById(R.id.buttonSayilar0));
 
                 for (int i = 0; i < buttonProperties.size(); i++) {
                     buttons.get(i).setTag(buttonProperties.get(i).getTag());

@@ -61,7 +61,7 @@ public class SebzelerActivity extends AppCompatActivity {
         Drawable logoDrawable = getResources().getDrawable(R.drawable.vegetables_logo);
         actionBar.setBackgroundDrawable(logoDrawable);
 
-        AdView mAdView = (AdView) findViewById(R.id.adViewSebzeler);
+        AdView mAdView = findViewById(R.id.adViewSebzeler);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -117,7 +117,7 @@ public class SebzelerActivity extends AppCompatActivity {
     }
 
     public void goBack() {
-        buttonBack = (Button) findViewById(R.id.buttonBackSebzeler);
+        buttonBack = findViewById(R.id.buttonBackSebzeler);
         buttonEffect(buttonBack);
         buttonBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class SebzelerActivity extends AppCompatActivity {
 
 
     public void sebzeDinle() {
-        buttonSebzeDinle = (Button) findViewById(R.id.buttonDinleSebze);
+        buttonSebzeDinle = findViewById(R.id.buttonDinleSebze);
         buttonEffect(buttonSebzeDinle);
 
         final Context activity = this;
@@ -185,7 +185,7 @@ public class SebzelerActivity extends AppCompatActivity {
      * paired with its own drawable; only positions change.
      */
     public void karistir() {
-        buttonShuffle = (Button) findViewById(R.id.buttonShuffleSebzeler);
+        buttonShuffle = findViewById(R.id.buttonShuffleSebzeler);
         buttonEffect(buttonShuffle);
         buttonShuffle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -262,18 +262,18 @@ public class SebzelerActivity extends AppCompatActivity {
                 // bounded by that list's size. An id absent from the layout yields null and a
                 // NullPointerException in the loop.
                 List<Button> buttons = new ArrayList<>();
-                buttons.add((Button) findViewById(R.id.buttonDomates));
-                buttons.add((Button) findViewById(R.id.buttonPatlican));
-                buttons.add((Button) findViewById(R.id.buttonSogan));
-                buttons.add((Button) findViewById(R.id.buttonHavuc));
-                buttons.add((Button) findViewById(R.id.buttonMarul));
-                buttons.add((Button) findViewById(R.id.buttonMantar));
-                buttons.add((Button) findViewById(R.id.buttonMisir));
-                buttons.add((Button) findViewById(R.id.buttonKabak));
-                buttons.add((Button) findViewById(R.id.buttonPatates));
-                buttons.add((Button) findViewById(R.id.buttonSarimsak));
-                buttons.add((Button) findViewById(R.id.buttonSalatalik));
-                buttons.add((Button) findViewById(R.id.buttonBiber));
+                buttons.add(findViewById(R.id.buttonDomates));
+                buttons.add(findViewById(R.id.buttonPatlican));
+                buttons.add(findViewById(R.id.buttonSogan));
+                buttons.add(findViewById(R.id.buttonHavuc));
+                buttons.add(findViewById(R.id.buttonMarul));
+                buttons.add(findViewById(R.id.buttonMantar));
+                buttons.add(findViewById(R.id.buttonMisir));
+                buttons.add(findViewById(R.id.buttonKabak));
+                buttons.add(findViewById(R.id.buttonPatates));
+                buttons.add(findViewById(R.id.buttonSarimsak));
+                buttons.add(findViewById(R.id.buttonSalatalik));
+                buttons.add(findViewById(R.id.buttonBiber));
 
                 // Assign the shuffled tags and backgrounds to the buttons
                 for (int i = 0; i < buttonProperties.size(); i++) {

@@ -63,7 +63,7 @@ public class SekillerActivity extends AppCompatActivity {
         Drawable logoDrawable = getResources().getDrawable(R.drawable.shapes_logo);
         actionBar.setBackgroundDrawable(logoDrawable);
 
-        AdView mAdView = (AdView) findViewById(R.id.adViewSekiller);
+        AdView mAdView = findViewById(R.id.adViewSekiller);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -117,7 +117,7 @@ public class SekillerActivity extends AppCompatActivity {
 
 
     public void goBack(){
-        buttonBack = (Button) findViewById(R.id.buttonBackSekiller);
+        buttonBack = findViewById(R.id.buttonBackSekiller);
         buttonEffect(buttonBack);
         buttonBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class SekillerActivity extends AppCompatActivity {
 
 
     public void sekilDinle(){
-        buttonSekilDinle = (Button) findViewById(R.id.buttonDinleSekil);
+        buttonSekilDinle = findViewById(R.id.buttonDinleSekil);
         buttonEffect(buttonSekilDinle);
 
         final Context activity = this;
@@ -179,7 +179,7 @@ public class SekillerActivity extends AppCompatActivity {
      * Each tap reshuffles the eight tag and drawable pairs across the same eight button views.
      */
     public void karistir(){
-        buttonShuffle = (Button) findViewById(R.id.buttonShuffleSekiller);
+        buttonShuffle = findViewById(R.id.buttonShuffleSekiller);
         buttonEffect(buttonShuffle);
         buttonShuffle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -233,14 +233,14 @@ public class SekillerActivity extends AppCompatActivity {
                 // The count must still be at least buttonProperties.size(), or get(i) throws
                 // IndexOutOfBoundsException.
                 List<Button> buttons = new ArrayList<>();
-                buttons.add((Button)findViewById(R.id.buttonUcgen));
-                buttons.add((Button)findViewById(R.id.buttonKare));
-                buttons.add((Button)findViewById(R.id.buttonDaire));
-                buttons.add((Button)findViewById(R.id.buttonDikdortgen));
-                buttons.add((Button)findViewById(R.id.buttonKalp));
-                buttons.add((Button)findViewById(R.id.buttonYildiz));
-                buttons.add((Button)findViewById(R.id.buttonAy));
-                buttons.add((Button)findViewById(R.id.buttonArti));
+                buttons.add(findViewById(R.id.buttonUcgen));
+                buttons.add(findViewById(R.id.buttonKare));
+                buttons.add(findViewById(R.id.buttonDaire));
+                buttons.add(findViewById(R.id.buttonDikdortgen));
+                buttons.add(findViewById(R.id.buttonKalp));
+                buttons.add(findViewById(R.id.buttonYildiz));
+                buttons.add(findViewById(R.id.buttonAy));
+                buttons.add(findViewById(R.id.buttonArti));
 
                 // Assign the shuffled tags and backgrounds to the buttons
                 for (int i=0;i<buttonProperties.size();i++){

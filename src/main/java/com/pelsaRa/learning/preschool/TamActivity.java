@@ -72,9 +72,9 @@ public class TamActivity extends AppCompatActivity {
                 voice = SekillerActivity.buttonSekilVoice;
         }
 
-        ImageView resim = (ImageView) findViewById(R.id.imageViewTam);
+        ImageView resim = findViewById(R.id.imageViewTam);
         resim.setImageResource(getResources().getIdentifier("com.pelsaRa.learning.preschool:drawable/" + iconName, null, null));
-        TextView isim = (TextView) findViewById(R.id.textViewTam);
+        TextView isim = findViewById(R.id.textViewTam);
         isim.setText(textName);
         isim.setTextColor(Color.parseColor(colorHexName));
 
